@@ -1,0 +1,24 @@
+package com.mivorio.dev268340.app251265;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+final class BitmapLoadTask implements Runnable {
+	final BitmapLoaderTask loader;
+	final BitmapRequest request;
+	
+	BitmapLoadTask(BitmapLoaderTask loader, BitmapRequest request) {
+		this.loader = loader;
+		this.request = request;
+	}
+	
+	@Override
+	public final void run() {
+		if (request.callback != null) {
+			Bitmap bmp = loader.owner.bitmapCache.get(request.path);
+			if (bmp != null) {
+				request.callback.onDrawableLoaded(new BitmapDrawable(bmp));
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.mivorio.dev268340.app251265;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class FeedConstants {
+
+}
