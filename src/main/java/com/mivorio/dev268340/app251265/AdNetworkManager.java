@@ -289,7 +289,7 @@ public final class AdNetworkManager implements FallbackListener {
       if (nextNetwork != null) {
         // The chosen network reports back to this manager and is marked shown before its view is
         // inflated.
-        nextNetwork.loader = this;
+        nextNetwork.fallbackListener = this;
         nextNetwork.shown = true;
       }
 

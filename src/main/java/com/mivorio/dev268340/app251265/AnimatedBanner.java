@@ -13,9 +13,11 @@ public abstract class AnimatedBanner {
 	protected abstract int getLayoutId();
 	protected abstract boolean initView(View view);
 	
-	protected void onResumed(Activity activity) {
+	protected void onResume(Activity activity) {
 	}
-	protected void onPaused(Activity activity) {
+	protected void onPause(Activity activity) {
+	}
+	protected void onDestroy(Activity activity) {
 	}
 	
 	protected void onAttached(Activity activity) {
@@ -64,7 +66,7 @@ public abstract class AnimatedBanner {
 	    	    		        TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 	    	    		slide.setDuration(500);
 	    	    		slide.setInterpolator(new AccelerateInterpolator(1.0f));
-	    	    		slide.setAnimationListener(new ViewAnimationListener(newView));
+	    	    		slide.setAnimationListener(new HideOnAnimationEnd(newView));
 	    				h.postDelayed(new DelayedAnimationStarter(newView, slide), 20000);
 	    				break;
 	    			case DOWN:
@@ -80,7 +82,7 @@ public abstract class AnimatedBanner {
 	    	    		        TranslateAnimation.RELATIVE_TO_SELF, 1.0f);
 	    	    		slideBack.setDuration(500);
 	    	    		slideBack.setInterpolator(new AccelerateInterpolator(1.0f));
-	    	    		slideBack.setAnimationListener(new ViewAnimationListener(newView));
+	    	    		slideBack.setAnimationListener(new HideOnAnimationEnd(newView));
 	    				h2.postDelayed(new DelayedAnimationStarter(newView, slideBack), 20000);
 	    				break;
 					default:

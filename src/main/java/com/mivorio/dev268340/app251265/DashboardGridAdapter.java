@@ -128,13 +128,13 @@ public final class DashboardGridAdapter extends BaseAdapter {
                     rowHolder.iconView.setTag(Integer.valueOf(position));
                     IconLoader loader = imageLoader;
                     Drawable drawable = null;
-                    if (loader.cache.contains(position)) {
-                        drawable = loader.cache.get(position);
+                    if (loader.listener.containsDrawable(position)) {
+                        drawable = loader.listener.getDrawable(position);
                     }
                     if (drawable == null) {
                         // Not cached yet: queue a request and make sure the worker thread runs
-                        IconRequest request = new IconRequest(loader);
-                        request.position = position;
+                        IconRequest request = new IconRequest(loader, (byte) 0);
+                        request.iconIndex = position;
                         request.callback = iconCallback;
                         loader.pendingRequests.add(request);
                         // A Thread can be started only once. A finished worker is replaced with a
@@ -142,7 +142,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
                         if (loader.workerThread.getState() == Thread.State.NEW) {
                             loader.workerThread.start();
                         } else if (loader.workerThread.getState() == Thread.State.TERMINATED) {
-                            loader.workerThread = new Thread(loader.workerRunnable);
+                            loader.workerThread = new Thread(loader.worker);
                             loader.workerThread.start();
                         }
                     }

@@ -24,9 +24,9 @@ public final class EmptyPullHeader extends AnimatedBanner
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup parent, AdRequest request)
+    public final boolean show(Activity activity, ViewGroup parent, SlideDirection direction)
     {
-        // Always false; nothing is shown and the request is ignored.
+        // Always false; nothing is shown and the direction is ignored.
         return false;
     }
 

@@ -20,7 +20,7 @@ public final class NoOpPanel extends AnimatedBanner {
 	}
 
 	@Override
-	public boolean show(Activity activity, ViewGroup attachTo, AdRequest request) {
+	public boolean show(Activity activity, ViewGroup attachTo, SlideDirection direction) {
 		return false;
 	}
 

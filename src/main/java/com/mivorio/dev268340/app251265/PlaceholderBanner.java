@@ -22,7 +22,7 @@ public final class PlaceholderBanner extends AnimatedBanner {
 	}
 
 	@Override
-	public boolean show(Activity host, ViewGroup container, AdRequest adRequest) {
+	public boolean show(Activity host, ViewGroup container, SlideDirection direction) {
 		return false;
 	}
 
