@@ -68,4 +68,30 @@ public class DashboardTest {
             assertEquals(classes[i], started.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void upShowsOnlyWhereThePolicyOrAParentSaysSo() throws Exception {
+        Activity dashboard = startLauncher();
+        assertEquals("the launcher has no parent", false, new HomeAsUpPolicy().shouldUseHomeAsUp(dashboard, "none"));
+        assertEquals(true, new HomeAsUpPolicy().shouldUseHomeAsUp(dashboard, "always"));
+        HomeAsUpPolicy decided = new HomeAsUpPolicy();
+        decided.shouldUseHomeAsUp(dashboard, "none");
+        assertEquals("decided on the first call", false, decided.shouldUseHomeAsUp(dashboard, "always"));
+    }
+
+    @Test
+    public void wideGridGetsThreeColumns() throws Exception {
+        Activity dashboard = startLauncher();
+        GridView grid = (GridView) dashboard.findViewById(R.id.gridview);
+        assertEquals(3, columnsAtWidth(dashboard, grid, 1001));
+        assertEquals(2, columnsAtWidth(dashboard, grid, 1000));
+    }
+
+    private static int columnsAtWidth(Activity dashboard, GridView grid, int width) {
+        grid.layout(0, 0, width, 800);
+        new GridColumnsLayoutListener((Dashboard_000) dashboard).onGlobalLayout();
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        return grid.getNumColumns();
+    }
 }
