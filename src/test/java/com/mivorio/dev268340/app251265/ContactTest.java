@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class ContactTest {
         assertEquals("Contact us", ((TextView) contact.findViewById(R.id.contact_title)).getText().toString());
         assertEquals("Mivorio is glad to hear from you.",
                 ((TextView) contact.findViewById(R.id.contact_description)).getText().toString());
-        assertEquals("empty profile is hidden", View.GONE, contact.findViewById(R.id.contact_profile).getVisibility());
         assertEquals("Call", ((TextView) contact.findViewById(R.id.contact_phone)).getText().toString());
 
         String[][] expected = {
@@ -50,6 +48,7 @@ public class ContactTest {
                 {"sms", Intent.ACTION_VIEW, "sms:+15550101", null},
                 {"web", Intent.ACTION_VIEW, "http://www.example.com/", null},
                 {"url", Intent.ACTION_VIEW, "http://www.example.com/contact", null},
+                {"profile", Intent.ACTION_SENDTO, "mailto:team@example.com", ""},
                 {"share", Intent.ACTION_SENDTO, "mailto:hello@example.com", "Contact us"}};
         for (String[] e : expected) {
             contact.findViewById(contact.getResources().getIdentifier("contact_" + e[0], "id", contact.getPackageName()))
