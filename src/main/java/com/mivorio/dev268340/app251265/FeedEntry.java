@@ -152,12 +152,12 @@ public final class FeedEntry
         else if (field == FeedEntry.PUB_DATE)
         {
             hasDate = true;
-            pubDate = RssDateUtils.parseDate(value);
+            pubDate = RssDateUtils.parseStoredDate(value);
         }
         else if (field == FeedEntry.UPDATED)
         {
             hasDate = true;
-            updated = RssDateUtils.parseDate(value);
+            updated = RssDateUtils.parseStoredDate(value);
         }
         else if (field == FeedEntry.THUMB)
         { // Media RSS thumbnails
