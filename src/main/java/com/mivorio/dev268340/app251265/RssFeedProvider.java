@@ -85,9 +85,11 @@ public final class RssFeedProvider extends ContentProvider {
 	}
 
 	private static String[] whereArgs(int match, Uri uri, String[] selectionArgs) {
-		return match == CHANNEL_ID || match == ENTRY_ID
-				? DatabaseUtils.appendSelectionArgs(new String[] { String.valueOf(ContentUris.parseId(uri)) }, selectionArgs)
-				: selectionArgs;
+		if (match != CHANNEL_ID && match != ENTRY_ID) {
+			return selectionArgs;
+		}
+		String[] id = { uri.getLastPathSegment() };
+		return selectionArgs == null ? id : DatabaseUtils.appendSelectionArgs(id, selectionArgs);
 	}
 
 	@Override
