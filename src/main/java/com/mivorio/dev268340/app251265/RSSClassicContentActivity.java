@@ -1,14 +1,18 @@
 package com.mivorio.dev268340.app251265;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
 /**
  * The articles of the channel in the list's order, opened at the tapped one; swipes move between
- * them.
+ * them and the action bar shares the current one.
  */
-public final class RSSClassicContentActivity extends ScreenActivity {
+public final class RSSClassicContentActivity extends ScreenActivity implements VisibilityChecker {
 	static final String EXTRA_ENTRY_ID = "entry_id";
 	// true: the pages load the entries' links instead of their stored content
 	static final String EXTRA_OPEN_LINK = "open_link";
@@ -16,6 +20,8 @@ public final class RSSClassicContentActivity extends ScreenActivity {
 	String contentStyle;
 	private Cursor cursor;
 	private ViewPager pager;
+	private ShareActionProvider shareProvider;
+	private boolean visible;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +39,12 @@ public final class RSSClassicContentActivity extends ScreenActivity {
 				break;
 			}
 		}
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				updateShareIntent();
+			}
+		});
 	}
 
 	/**
@@ -44,6 +56,42 @@ public final class RSSClassicContentActivity extends ScreenActivity {
 			content = cursor.getString(cursor.getColumnIndexOrThrow("summary"));
 		}
 		return content;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		shareProvider = new ShareActionProvider(this);
+		shareProvider.setVisibilityChecker(this);
+		menu.add(R.string.rss_share).setActionProvider(shareProvider).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		updateShareIntent();
+		return true;
+	}
+
+	private void updateShareIntent() {
+		if (shareProvider != null && cursor.moveToPosition(pager.getCurrentItem())) {
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("text/plain");
+			share.putExtra(Intent.EXTRA_SUBJECT, cursor.getString(cursor.getColumnIndexOrThrow("title")));
+			share.putExtra(Intent.EXTRA_TEXT, cursor.getString(cursor.getColumnIndexOrThrow("link")));
+			shareProvider.setShareIntent(share);
+		}
+	}
+
+	@Override
+	public boolean isVisible() {
+		return visible;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		visible = true;
+	}
+
+	@Override
+	protected void onPause() {
+		visible = false;
+		super.onPause();
 	}
 
 	@Override
