@@ -15,9 +15,9 @@ final class BitmapLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		if (request.callback != null) {
-			Bitmap bmp = loader.owner.bitmapCache.get(request.path);
+			Bitmap bmp = loader.owner.cache.getBitmap(request.path);
 			if (bmp != null) {
-				request.callback.onDrawableLoaded(new BitmapDrawable(bmp));
+				request.callback.onBitmapLoaded(new BitmapDrawable(bmp));
 			}
 		}
 	}

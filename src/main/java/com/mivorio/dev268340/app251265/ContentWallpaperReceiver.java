@@ -32,7 +32,7 @@ final class ContentWallpaperReceiver extends BroadcastReceiver {
         {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             // Runs only while wallpaperPending is set, so broadcasts at other times show no toast.
-            Gallery19587_Content.access$2700(content);
+            content.onWallpaperSet();
         }
     }
 }

@@ -16,7 +16,7 @@ final class DrawableCallback2 implements Runnable {
 	@Override
 	public final void run() {
 		if (request.callback != null) {
-			request.callback.onDrawableLoaded(drawable);
+			request.callback.onBitmapLoaded(drawable);
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class GalleryWallpaperReceiver extends BroadcastReceiver {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             // Runs only while wallpaperPending is set; broadcasts arriving at any other time are
             // ignored.
-            Gallery19587.access$2500(gallery);
+            gallery.onWallpaperSet();
         }
     }
 }

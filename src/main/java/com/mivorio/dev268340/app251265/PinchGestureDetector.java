@@ -38,6 +38,38 @@ public final class PinchGestureDetector {
     }
 
     /**
+     * Two pointers down measure the pinch against the event kept in prevEvent; the listener's
+     * answer says whether that event moves on. Lifting a pointer ends the pinch.
+     */
+    public boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        } else if (event.getPointerCount() > 1) {
+            if (prevEvent == null) {
+                prevEvent = MotionEvent.obtain(event);
+            }
+            updateFromEvent(event);
+            handled = listener.onScale(this);
+            if (handled) {
+                prevEvent.recycle();
+                prevEvent = MotionEvent.obtain(event);
+            }
+            inProgress = true;
+        }
+        return true;
+    }
+
+    public boolean isInProgress() {
+        return inProgress;
+    }
+
+    public float getScaleFactor() {
+        return getSpan() / getPrevSpan();
+    }
+
+    /**
      * The event needs at least two pointers because index 1 is read.
      */
     static float getEventX(MotionEvent event) {

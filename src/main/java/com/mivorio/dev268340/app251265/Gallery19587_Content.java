@@ -1,0 +1,91 @@
+package com.mivorio.dev268340.app251265;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The second gallery's photos, one page each, opened at the photo tapped in the grid.
+ */
+public final class Gallery19587_Content extends ScreenActivity {
+	/**
+	 * Whether the title-and-caption panel shows; the pages made or turned to next open with it.
+	 */
+	boolean visible;
+	/**
+	 * Which of title (1) and caption (2) the panel shows.
+	 */
+	int viewerOption;
+	boolean wallpaperPending = false;
+	private final ContentWallpaperReceiver wallpaperReceiver = new ContentWallpaperReceiver(this, (byte) 0);
+	private PhotoViewPager pager;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		visible = savedInstanceState == null || savedInstanceState.getBoolean("visible");
+		viewerOption = getResources().getInteger(R.integer.Gallery19587_display_options);
+		setContentView(R.layout.photo_viewer);
+		pager = (PhotoViewPager) findViewById(R.id.photo_pager);
+		pager.setAdapter(new PhotoPagerAdapter2(this, getSupportFragmentManager()));
+		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("visible", visible);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.photo_viewer, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != R.id.set_wallpaper) {
+			return super.onOptionsItemSelected(item);
+		}
+		String file = getResources().getStringArray(R.array.Gallery19587_photo_files)[pager.getCurrentItem()];
+		if (!wallpaperPending) {
+			wallpaperPending = true;
+			registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+		}
+		try {
+			InputStream in = getAssets().open("Gallery19587/gallery_251265_268340_19587/" + file);
+			try {
+				WallpaperManager.getInstance(this).setStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			onWallpaperSet();
+		}
+		return true;
+	}
+
+	/**
+	 * The wallpaper change came: stop waiting for it.
+	 */
+	void onWallpaperSet() {
+		wallpaperPending = false;
+		unregisterReceiver(wallpaperReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wallpaperPending) {
+			onWallpaperSet();
+		}
+		super.onDestroy();
+	}
+}
