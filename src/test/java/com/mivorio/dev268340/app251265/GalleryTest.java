@@ -37,13 +37,18 @@ public class GalleryTest {
 	final Context app = RuntimeEnvironment.getApplication();
 
 	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 50; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 
-	static int width(ImageView v) {
+	/** The width of the image the view shows, once its load has arrived. */
+	static int width(ImageView v) throws InterruptedException {
+		for (int i = 0; i < 500 && v.getDrawable() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
 	}
 

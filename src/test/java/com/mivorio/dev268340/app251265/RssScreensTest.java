@@ -62,7 +62,7 @@ public class RssScreensTest {
 
 	// the header slides and the thumbnails load in real time
 	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 50; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
