@@ -1,28 +1,27 @@
 package com.mivorio.dev268340.app251265;
 
-import android.app.WallpaperManager;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * Thumbnail grid of the first photo gallery; a tap opens the photo, a long press offers it as
  * wallpaper.
  */
-public final class Gallery19231 extends ScreenActivity {
+public final class Gallery19231 extends GalleryScreen {
 	/**
 	 * A cell's side in pixels: the grid spans the screen's width.
 	 */
 	int thumbnailSize;
-	boolean wallpaperPending = false;
 	private final Gallery19231WallpaperReceiver wallpaperReceiver = new Gallery19231WallpaperReceiver(this);
+
+	@Override
+	BroadcastReceiver wallpaperReceiver() {
+		return wallpaperReceiver;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,37 +43,7 @@ public final class Gallery19231 extends ScreenActivity {
 	@Override
 	public boolean onContextItemSelected(android.view.MenuItem item) {
 		int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
-		String file = getResources().getStringArray(R.array.Gallery19231_photo_files)[position];
-		if (!wallpaperPending) {
-			wallpaperPending = true;
-			registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-		}
-		try {
-			InputStream in = getAssets().open("Gallery19231/gallery_251265_268340_19231/" + file);
-			try {
-				WallpaperManager.getInstance(this).setStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			onWallpaperSet();
-		}
+		setWallpaper(R.array.Gallery19231_photo_files, "Gallery19231/gallery_251265_268340_19231/", position);
 		return true;
-	}
-
-	/**
-	 * The wallpaper change came: stop waiting for it.
-	 */
-	void onWallpaperSet() {
-		wallpaperPending = false;
-		unregisterReceiver(wallpaperReceiver);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (wallpaperPending) {
-			onWallpaperSet();
-		}
-		super.onDestroy();
 	}
 }

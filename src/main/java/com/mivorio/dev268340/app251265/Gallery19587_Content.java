@@ -1,20 +1,15 @@
 package com.mivorio.dev268340.app251265;
 
-import android.app.WallpaperManager;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * The second gallery's photos, one page each, opened at the photo tapped in the grid.
  */
-public final class Gallery19587_Content extends ScreenActivity {
+public final class Gallery19587_Content extends GalleryScreen {
 	/**
 	 * Whether the title-and-caption panel shows; the pages made or turned to next open with it.
 	 */
@@ -23,9 +18,13 @@ public final class Gallery19587_Content extends ScreenActivity {
 	 * Which of title (1) and caption (2) the panel shows.
 	 */
 	int viewerOption;
-	boolean wallpaperPending = false;
 	private final ContentWallpaperReceiver wallpaperReceiver = new ContentWallpaperReceiver(this, (byte) 0);
 	private PhotoViewPager pager;
+
+	@Override
+	BroadcastReceiver wallpaperReceiver() {
+		return wallpaperReceiver;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,37 +54,7 @@ public final class Gallery19587_Content extends ScreenActivity {
 		if (item.getItemId() != R.id.set_wallpaper) {
 			return super.onOptionsItemSelected(item);
 		}
-		String file = getResources().getStringArray(R.array.Gallery19587_photo_files)[pager.getCurrentItem()];
-		if (!wallpaperPending) {
-			wallpaperPending = true;
-			registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-		}
-		try {
-			InputStream in = getAssets().open("Gallery19587/gallery_251265_268340_19587/" + file);
-			try {
-				WallpaperManager.getInstance(this).setStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			onWallpaperSet();
-		}
+		setWallpaper(R.array.Gallery19587_photo_files, "Gallery19587/gallery_251265_268340_19587/", pager.getCurrentItem());
 		return true;
-	}
-
-	/**
-	 * The wallpaper change came: stop waiting for it.
-	 */
-	void onWallpaperSet() {
-		wallpaperPending = false;
-		unregisterReceiver(wallpaperReceiver);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (wallpaperPending) {
-			onWallpaperSet();
-		}
-		super.onDestroy();
 	}
 }
