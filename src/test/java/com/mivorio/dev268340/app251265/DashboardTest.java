@@ -32,8 +32,9 @@ public class DashboardTest {
         return Robolectric.buildActivity(cls, launch).setup().get();
     }
 
-    static void waitForIcons() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /** Idles the main looper until the icon worker has delivered to the view. */
+    static void waitForIcon(ImageView icon) throws InterruptedException {
+        for (int i = 0; i < 250 && icon.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -45,17 +46,16 @@ public class DashboardTest {
         GridView grid = (GridView) dashboard.findViewById(R.id.gridview);
         grid.measure(480, 800);
         grid.layout(0, 0, 480, 800);
-        waitForIcons();
 
         String[] titles = dashboard.getResources().getStringArray(R.array.activity_000_titles);
         String[] subtitles = dashboard.getResources().getStringArray(R.array.activity_000_subtitles);
         assertEquals(titles.length, grid.getAdapter().getCount());
         for (int i = 0; i < titles.length; i++) {
             android.view.View row = grid.getAdapter().getView(i, null, grid);
-            waitForIcons();
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.dashboard_title)).getText().toString());
             assertEquals(subtitles[i], ((TextView) row.findViewById(R.id.dashboard_subtitle)).getText().toString());
             ImageView icon = (ImageView) row.findViewById(R.id.dashboard_thumbnail);
+            waitForIcon(icon);
             assertNotNull("icon " + i + " loaded", icon.getDrawable());
             assertNull("request served", icon.getTag());
         }
