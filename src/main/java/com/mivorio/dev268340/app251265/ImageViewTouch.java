@@ -38,8 +38,10 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // the event that starts a pinch still reaches the gesture detector, which then drops its tap
+        final boolean pinching = scaleDetector.isInProgress();
         scaleDetector.onTouchEvent(event);
-        if (!scaleDetector.isInProgress()) {
+        if (!pinching) {
             gestureDetector.onTouchEvent(event);
         }
         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {

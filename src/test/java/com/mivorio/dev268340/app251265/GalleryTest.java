@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
@@ -182,5 +183,30 @@ public class GalleryTest {
 			assertEquals(!tapped, ((SlidingPanel) page.findViewById(R.id.photo_panel)).isOpen());
 		}
 		assertFalse(viewer.get().visible);
+	}
+
+	@Test
+	public void quickPinchZoomsWithoutTogglingThePanel() throws Exception {
+		Intent open = new Intent(app, Gallery19231_Content.class).putExtra("index_position", 1);
+		Gallery19231_Content viewer = (Gallery19231_Content) start(Gallery19231_Content.class, open);
+		View page = currentPage((ViewGroup) viewer.findViewById(R.id.photo_pager));
+		width((ImageView) page.findViewById(R.id.photo));
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_DOWN, 150));
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 170));
+		for (int i = 1; i <= 4; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_MOVE, 150, 170 + 30 * i));
+		}
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 290));
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_UP, 150));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+		assertTrue(((PhotoPagerImageView) page.findViewById(R.id.photo)).getScale() > 1f);
+		assertTrue(((SlidingPanel) page.findViewById(R.id.photo_panel)).isOpen());
+		assertTrue(viewer.visible);
+
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_DOWN, 150));
+		viewer.dispatchTouchEvent(ImageZoomTest.pinch(MotionEvent.ACTION_UP, 150));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+		assertFalse("a tap still hides it", viewer.visible);
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class ImageZoomTest {
 		return rect;
 	}
 
+	/** An event at the looper clock's time. */
 	static MotionEvent pinch(int action, float... xs) {
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
@@ -43,7 +45,7 @@ public class ImageZoomTest {
 			coords[i].y = 100;
 			coords[i].pressure = 1;
 		}
-		return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	@Test
