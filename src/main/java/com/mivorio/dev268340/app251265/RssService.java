@@ -20,8 +20,8 @@ import java.net.URLConnection;
 import java.util.Map;
 
 /**
- * Refreshes every channel: downloads its feed, stores the new entries, downloads their thumbnails,
- * then tells the list with ACTION_REFRESH_DONE and stops.
+ * Refreshes every channel: downloads its feed, stores the new entries, downloads their thumbnails
+ * (telling the list of each), then tells the list with ACTION_REFRESH_DONE and stops.
  */
 public final class RssService extends Service {
 	public static final String ACTION_REFRESH_DONE = "com.mivorio.dev268340.app251265.REFRESH_DONE";
@@ -69,6 +69,8 @@ public final class RssService extends Service {
 						try {
 							download(new URL(new URL(address), entry.getValue()),
 									RssFeedProvider.thumbFile(this, ContentUris.parseId(entry.getKey())));
+							// the open list re-reads, and the entry's row loads the file
+							resolver.notifyChange(entry.getKey(), null);
 						} catch (IOException e) {
 							fail(entry.getValue(), e);
 						}

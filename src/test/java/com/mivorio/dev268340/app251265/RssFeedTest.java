@@ -1,6 +1,7 @@
 package com.mivorio.dev268340.app251265;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,21 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +175,49 @@ public class RssFeedTest {
 			entry.setField(FeedEntry.UPDATED, form[0]);
 			assertEquals(form[0], form[1], entry.pubDate);
 			assertEquals(form[0], form[1], entry.updated);
+		}
+	}
+
+	@Test
+	public void thumbnailWrittenAfterItsRowIsBoundShowsInTheOpenList() throws Exception {
+		CountDownLatch imageAsked = new CountDownLatch(1), imageSent = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		server.createContext("/", exchange -> {
+			byte[] body = ("<rss><channel><item><title>Slow</title><link>" + base + "/s</link>"
+					+ "<enclosure type='image/png' url='" + base + "/i.png'/></item></channel></rss>").getBytes("UTF-8");
+			if (exchange.getRequestURI().getPath().equals("/i.png")) {
+				imageAsked.countDown();
+				body = Files.readAllBytes(Paths.get("src/main/res/drawable/rss_feed_default.png"));
+				try {
+					imageSent.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+			}
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		try {
+			pointChannelAt(base + "/rss");
+			ListView list = (ListView) RssScreensTest.start(RSSClassicActivity.class, new Intent()).findViewById(android.R.id.list);
+			ShadowService service = shadowOf(Robolectric.buildService(RssService.class, new Intent(app, RssService.class)).create().startCommand(0, 1).get());
+			assertTrue(imageAsked.await(10, TimeUnit.SECONDS));
+			RssScreensTest.settle();
+			ImageView thumbnail = (ImageView) list.getChildAt(0).findViewById(R.id.thumbnail);
+			assertEquals("bound before its file", R.drawable.rss_feed_default, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+			imageSent.countDown();
+			for (int i = 0; i < 1000 && !service.isStoppedBySelf(); i++) {
+				Thread.sleep(10);
+			}
+			RssScreensTest.settle();
+			thumbnail = (ImageView) list.getChildAt(0).findViewById(R.id.thumbnail);
+			assertNotEquals(R.drawable.rss_feed_default, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+		} finally {
+			server.stop(0);
 		}
 	}
 }
