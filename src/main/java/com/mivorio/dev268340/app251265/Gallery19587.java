@@ -2,20 +2,12 @@ package com.mivorio.dev268340.app251265;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
-import android.view.ContextMenu;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 
 /**
  * Thumbnail grid of the second photo gallery; a tap opens the photo, a long press offers it as
  * wallpaper.
  */
-public final class Gallery19587 extends GalleryScreen {
-	/**
-	 * A cell's side in pixels: the grid spans the screen's width.
-	 */
-	int thumbnailSize;
+public final class Gallery19587 extends GalleryGridScreen {
 	private final GalleryWallpaperReceiver wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
 
 	@Override
@@ -26,24 +18,12 @@ public final class Gallery19587 extends GalleryScreen {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.gallery_grid);
-		thumbnailSize = getResources().getDisplayMetrics().widthPixels / getResources().getInteger(R.integer.gallery_columns);
-		GridView grid = (GridView) findViewById(R.id.gallery_grid);
 		grid.setAdapter(new Gallery19587GridAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery19587ItemClickListener(this));
-		registerForContextMenu(grid);
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		super.onCreateContextMenu(menu, v, menuInfo);
-		menu.add(R.string.set_as_wallpaper);
-	}
-
-	@Override
-	public boolean onContextItemSelected(android.view.MenuItem item) {
-		int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
+	void setWallpaper(int position) {
 		setWallpaper(R.array.Gallery19587_photo_files, "Gallery19587/gallery_251265_268340_19587/", position);
-		return true;
 	}
 }

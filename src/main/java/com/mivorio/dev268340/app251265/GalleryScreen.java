@@ -21,6 +21,11 @@ public abstract class GalleryScreen extends ScreenActivity {
 	abstract BroadcastReceiver wallpaperReceiver();
 
 	/**
+	 * Sets the gallery's photo at that position as wallpaper.
+	 */
+	abstract void setWallpaper(int position);
+
+	/**
 	 * Hands the photo at that position of the files array, from the gallery's asset folder, to the
 	 * WallpaperManager.
 	 */

@@ -18,7 +18,7 @@ final class IntentHelper {
 	}
 
 	static void openUrl(Activity activity, String url) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		openTarget(activity, url);
 	}
 
 	static void sendTo(Activity activity, String to, String subject, String text) {

@@ -86,18 +86,13 @@ public final class PhotoViewerFragment extends Fragment implements View.OnClickL
 			panel.show();
 		}
 		Activity activity = getActivity();
-		if (activity instanceof Gallery19231_Content) {
-			((Gallery19231_Content) activity).visible = panel.isOpen();
-		} else if (activity instanceof Gallery19587_Content) {
-			((Gallery19587_Content) activity).visible = panel.isOpen();
+		if (activity instanceof PhotoViewerScreen) {
+			((PhotoViewerScreen) activity).visible = panel.isOpen();
 		}
 	}
 
 	private boolean isPanelVisible() {
 		Activity activity = getActivity();
-		if (activity instanceof Gallery19231_Content) {
-			return ((Gallery19231_Content) activity).visible;
-		}
-		return activity instanceof Gallery19587_Content ? ((Gallery19587_Content) activity).visible : panel.isOpen();
+		return activity instanceof PhotoViewerScreen ? ((PhotoViewerScreen) activity).visible : panel.isOpen();
 	}
 }
