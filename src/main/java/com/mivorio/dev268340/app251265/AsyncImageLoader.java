@@ -44,6 +44,12 @@ public class AsyncImageLoader {
     private Thread loaderThread = new Thread(loaderRunnable);
 
     /**
+     * Set by the loader runnable, under the queue's lock, when it finds the queue empty and ends;
+     * the next request then starts a new thread.
+     */
+    boolean loaderEnding;
+
+    /**
      * Creates an async image loader.
      *
      * @param cache Cache instance.
@@ -89,15 +95,18 @@ public class AsyncImageLoader {
         LoadRequest req = new LoadRequest(this, (byte) 0);
         req.url = url;
         req.callback = callback;
-        queue.add(req);
+        synchronized (queue) {
+            queue.add(req);
 
-        // A thread can start only once. A new one starts directly, and a finished one is replaced,
-        // because restarting it throws IllegalThreadStateException.
-        if (loaderThread.getState() == Thread.State.NEW)
-            loaderThread.start();
-        else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            loaderThread = new Thread(loaderRunnable);
-            loaderThread.start();
+            // A thread can start only once. A new one starts directly, and a finished or ending one
+            // is replaced, because restarting it throws IllegalThreadStateException.
+            if (loaderThread.getState() == Thread.State.NEW)
+                loaderThread.start();
+            else if (loaderThread.getState() == Thread.State.TERMINATED || loaderEnding) {
+                loaderEnding = false;
+                loaderThread = new Thread(loaderRunnable);
+                loaderThread.start();
+            }
         }
 
         // not loaded yet

@@ -24,8 +24,15 @@ final class BitmapLoaderTask implements Runnable {
   @Override
   public final void run() {
     synchronized(this) {
-      while (owner.pendingRequests.size() > 0) {
-        BitmapRequest request = (BitmapRequest)owner.pendingRequests.remove(0);
+      while (true) {
+        BitmapRequest request;
+        synchronized (owner.pendingRequests) {
+          if (owner.pendingRequests.isEmpty()) {
+            owner.workerEnding = true;
+            return;
+          }
+          request = (BitmapRequest)owner.pendingRequests.remove(0);
+        }
         // A null entry ends this run; any requests left in the queue wait for the next worker
         // start.
         if (request == null) {
@@ -72,7 +79,6 @@ final class BitmapLoaderTask implements Runnable {
           }
         }
       }
-      return;
     }
   }
 }

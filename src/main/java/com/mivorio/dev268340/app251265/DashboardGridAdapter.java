@@ -136,14 +136,18 @@ public final class DashboardGridAdapter extends BaseAdapter {
                         IconRequest request = new IconRequest(loader, (byte) 0);
                         request.iconIndex = position;
                         request.callback = iconCallback;
-                        loader.pendingRequests.add(request);
-                        // A Thread can be started only once. A finished worker is replaced with a
-                        // new thread running the same runnable, and a live one is left alone.
-                        if (loader.workerThread.getState() == Thread.State.NEW) {
-                            loader.workerThread.start();
-                        } else if (loader.workerThread.getState() == Thread.State.TERMINATED) {
-                            loader.workerThread = new Thread(loader.worker);
-                            loader.workerThread.start();
+                        synchronized (loader.pendingRequests) {
+                            loader.pendingRequests.add(request);
+                            // A Thread can be started only once. A finished or ending worker is
+                            // replaced with a new thread running the same runnable, and a live
+                            // one is left alone.
+                            if (loader.workerThread.getState() == Thread.State.NEW) {
+                                loader.workerThread.start();
+                            } else if (loader.workerThread.getState() == Thread.State.TERMINATED || loader.workerEnding) {
+                                loader.workerEnding = false;
+                                loader.workerThread = new Thread(loader.worker);
+                                loader.workerThread.start();
+                            }
                         }
                     }
                     if (drawable != null) {

@@ -21,6 +21,11 @@ public final class IconLoader {
   WeakReference contextRef;
   WeakReference iconArrayRef;
   Thread workerThread;
+  /**
+   * Set by the worker, under the queue's lock, when it finds the queue empty and ends; the next
+   * request then starts a new worker.
+   */
+  boolean workerEnding;
   private int iconArrayResId;
 
   IconLoader(DrawableCache listener, Context context) {

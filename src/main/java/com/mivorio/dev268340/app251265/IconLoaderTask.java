@@ -23,8 +23,15 @@ final class IconLoaderTask implements Runnable {
   public final void run() {
     // Locks on the task, so two threads running this same task cannot drain the queue at once.
     synchronized(this) {
-      while (owner.pendingRequests.size() > 0) {
-        IconRequest request = (IconRequest)owner.pendingRequests.remove(0);
+      while (true) {
+        IconRequest request;
+        synchronized (owner.pendingRequests) {
+          if (owner.pendingRequests.isEmpty()) {
+            owner.workerEnding = true;
+            return;
+          }
+          request = (IconRequest)owner.pendingRequests.remove(0);
+        }
         if (request != null) {
           // On a cache hit, only the request is posted; the delivery task reads the cache again on
           // the Handler thread.

@@ -21,6 +21,11 @@ public class ImageLoader {
   final BitmapCache cache;
   final ArrayList pendingRequests;
   WeakReference contextRef = null;
+  /**
+   * Set by the worker, under the queue's lock, when it finds the queue empty and ends; the next
+   * request then starts a new worker.
+   */
+  boolean workerEnding;
 
   /**
    * Creates a new instance of an ImageLoader with the given underlying
@@ -69,18 +74,21 @@ public class ImageLoader {
     BitmapRequest outstandingRequest = new BitmapRequest(this, path, callback);
     // queue the request to load the image - ensure the thread is running
 
-    pendingRequests.add(outstandingRequest);
+    synchronized (pendingRequests) {
+      pendingRequests.add(outstandingRequest);
 
-    // A finished Thread cannot be started again, so a TERMINATED worker is replaced by a new
-    // thread running the same task; a running worker picks the request up from the queue.
-    if (this.workerThread.getState() == Thread.State.NEW) {
-      workerThread.start();
-    } else if (this.workerThread.getState() == Thread.State.TERMINATED) {
-      // create a new worker thread
-      workerThread = new Thread(loaderTask);
+      // A finished Thread cannot be started again, so a TERMINATED or ending worker is replaced by
+      // a new thread running the same task; a running worker picks the request up from the queue.
+      if (this.workerThread.getState() == Thread.State.NEW) {
+        workerThread.start();
+      } else if (this.workerThread.getState() == Thread.State.TERMINATED || workerEnding) {
+        workerEnding = false;
+        // create a new worker thread
+        workerThread = new Thread(loaderTask);
 
-      // start it using the same task
-      workerThread.start();
+        // start it using the same task
+        workerThread.start();
+      }
     }
     // Null means the request was queued and the result will arrive through the callback.
     return null;

@@ -31,9 +31,16 @@ final class LoaderRunnable implements Runnable {
         {
             // Drains the queue until it is empty, then the thread ends; loadDrawable starts a new
             // thread for later requests.
-            while (loader.queue.size() > 0) {
+            while (true) {
                 // get first item and remove
-                LoadRequest req = (LoadRequest)loader.queue.remove(0);
+                LoadRequest req;
+                synchronized (loader.queue) {
+                    if (loader.queue.isEmpty()) {
+                        loader.loaderEnding = true;
+                        return;
+                    }
+                    req = (LoadRequest)loader.queue.remove(0);
+                }
 
                 // load bitmap...
                 if (loader.cache.containsBitmap(req.url) && loader.cache.getBitmap(req.url) != null) {
