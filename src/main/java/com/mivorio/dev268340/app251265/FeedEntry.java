@@ -108,7 +108,7 @@ public final class FeedEntry
                 value = value.substring(1, value.length());
 
             if (value != null) {
-                if (!xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     link = xmlBase + "/" + value;
                 }
                 else {
@@ -125,7 +125,7 @@ public final class FeedEntry
                 value = value.substring(1, value.length());
 
             if (value != null) {
-                if (!xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     mediaLink = xmlBase + "/" + value;
                 }
                 else {

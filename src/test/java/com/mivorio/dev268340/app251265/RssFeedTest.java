@@ -151,12 +151,14 @@ public class RssFeedTest {
 				+ "<description>No image</description><content:encoded>&lt;img src='http://x/c.png'&gt;</content:encoded></item>"
 				+ "<item><title>Media</title><link>http://x/m</link><media:thumbnail url='http://x/t.png'/>"
 				+ "<media:content url='http://x/v.mp4' type='video/mp4'/><media:content url='http://x/m.png' type='image/png'/></item>"
-				+ "<item><title>Itunes</title><link>http://x/i</link><itunes:image href='http://x/i.png'/></item></channel></rss>";
+				+ "<item><title>Itunes</title><link>http://x/i</link><itunes:image href='http://x/i.png'/></item>"
+				+ "<item xml:base='news/'><title>Secure</title><link>https://y/s</link><media:content url='https://y/s.png' type='image/png'/></item></channel></rss>";
 		String atom = "<feed><entry><title>Atom</title><link rel='alternate' type='text/html' href='http://x/A'/>"
 				+ "<link rel='self' type='application/atom+xml' href='http://x/S'/><link rel='related' href='http://x/R'/></entry></feed>";
 		new FeedParser(resolver, 1, "http://x/dir/feed.xml").parse(new ByteArrayInputStream(rss.getBytes("UTF-8")));
 		new FeedParser(resolver, 1, "http://x/dir/feed.xml").parse(new ByteArrayInputStream(atom.getBytes("UTF-8")));
 		assertEquals("Atom|http://x/A||||none\n"
+				+ "Secure|https://y/s||https://y/s.png|https://y/s.png|none\n"
 				+ "Itunes|http://x/i||http://x/i.png||none\n"
 				+ "Media|http://x/m||http://x/t.png|http://x/m.png|none\n"
 				+ "Base|http://x/dir/news/a|<img src='http://x/c.png'>|http://x/c.png||none\n",
