@@ -35,14 +35,14 @@ public final class TaggedDrawableCallback implements DrawableCallback3 {
     public final void onDrawableLoaded(Drawable drawable) {
         ImageView view = (ImageView) viewRef.get();
         if (view != null) {
-            // The cast expects any tag to be a String. A null tag counts as a match here, unlike
-            // in TaggedImageCallback.
+            // The cast expects any tag to be a String. A null tag, left by a cache hit or an earlier
+            // result, matches no request.
             String tag = (String) view.getTag();
-            boolean tagMatch = tag != null ? tag.equalsIgnoreCase(expectedTag) : true;
+            boolean tagMatch = tag != null && tag.equalsIgnoreCase(expectedTag);
 
             if (tagMatch) {
                 view.setImageDrawable(drawable);
-                // Once the tag is cleared, later callbacks for this view match unconditionally.
+                // Once the tag is cleared, later callbacks for this view no longer match.
                 view.setTag(null);
             }
         }

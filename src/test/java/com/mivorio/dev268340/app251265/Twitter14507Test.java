@@ -2,10 +2,12 @@ package com.mivorio.dev268340.app251265;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -17,9 +19,15 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +85,38 @@ public class Twitter14507Test {
         ImageView avatar = (ImageView) tweet.findViewById(R.id.thumbnail);
         idleWhile(() -> avatar.getDrawable() == null);
         assertNotNull("avatar loaded", avatar.getDrawable());
+
+        // a row rebound to a cached avatar keeps it when the load it was bound to before ends
+        CountDownLatch slowSent = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            byte[] image = Files.readAllBytes(Paths.get("stubs/twitter-api/bob.png"));
+            try {
+                slowSent.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+        });
+        slow.start();
+        TweetItem first = (TweetItem) list.getAdapter().getItem(0);
+        TweetListAdapter adapter = new TweetListAdapter(screen, new ArrayList<TweetItem>(Arrays.asList(first,
+                new TweetItem(first.status, "http://127.0.0.1:" + slow.getAddress().getPort() + "/bob.png"))), list);
+        ImageView cached = (ImageView) adapter.getView(0, null, list).findViewById(R.id.thumbnail);
+        idleWhile(() -> cached.getDrawable() == null);
+        View recycled = adapter.getView(1, null, list);
+        adapter.getView(0, recycled, list);
+        ImageView thumb = (ImageView) recycled.findViewById(R.id.thumbnail);
+        Drawable shown = thumb.getDrawable();
+        ImageView later = (ImageView) adapter.getView(1, null, list).findViewById(R.id.thumbnail);
+        slowSent.countDown();
+        idleWhile(() -> later.getDrawable() == null);
+        slow.stop(0);
+        assertNotNull(later.getDrawable());
+        assertSame(shown, thumb.getDrawable());
 
         screen.toggle.performClick();
         assertEquals("@alice", text(row(list, 3, 1), R.id.twitter_screenname));
