@@ -37,7 +37,7 @@ final class ImageGestureListener
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // ignore multi-pointer events
-        if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1
+        if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1
                 || touch.scaleDetector.isInProgress())
             return false;
 

@@ -70,14 +70,15 @@ public final class PinchGestureDetector {
     }
 
     /**
-     * The event needs at least two pointers because index 1 is read.
+     * The second pointer's screen position. The event needs at least two pointers because index 1
+     * is read.
      */
     static float getEventX(MotionEvent event) {
-        return event.getX()-event.getRawX()+event.getX(1);
+        return event.getRawX()-event.getX()+event.getX(1);
     }
 
     static float getEventY(MotionEvent event) {
-        return event.getY()-event.getRawY()+event.getY(1);
+        return event.getRawY()-event.getY()+event.getY(1);
     }
 
     /**
