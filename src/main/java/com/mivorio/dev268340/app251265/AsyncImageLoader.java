@@ -79,7 +79,7 @@ public class AsyncImageLoader {
      * @param callback Callback (optional).
      * @return If non-null, the image could be loaded from cache.
      */
-    public final Drawable loadDrawable(String url, DrawableCallback3 callback) {
+    public final Drawable loadDrawable(String url, AsyncImageCallback callback) {
         // check for cached item
         if (cache.containsBitmap(url)) {
             // containsBitmap only reports that the key exists. The soft reference may be cleared,

@@ -43,7 +43,7 @@ final class BitmapLoaderTask implements Runnable {
         // only if a bitmap was found, call back the receiver
         // otherwise we will load the bitmap as if the cache wasn't there
         if (owner.cache.containsBitmap(request.path) && owner.cache.getBitmap(request.path) != null) {
-          owner.handler.post(new BitmapLoadTask(this, request));
+          owner.handler.post(new CachedBitmapDeliveryTask(this, request));
           continue;
         }
 
@@ -67,7 +67,7 @@ final class BitmapLoaderTask implements Runnable {
                 // cached path.
                 owner.cache.putBitmap(request.path, bmp);
                 BitmapDrawable d = new BitmapDrawable(c.getResources(), bmp);
-                owner.handler.post(new DrawableCallback2(this, request, d));
+                owner.handler.post(new BitmapDeliveryTask(this, request, d));
               }
             } finally {
               // The stream is closed even if decoding throws; an IOException from open or close

@@ -22,7 +22,7 @@ final class CachedDeliveryTask implements Runnable {
     if (request.callback != null) {
       // The cache is read again here; if the entry was lost after the worker's check, no callback
       // is made.
-      Drawable d = owner.owner.listener.getDrawable(request.iconIndex);
+      Drawable d = owner.owner.cache.getDrawable(request.iconIndex);
 
       if (d != null) {
         request.callback.onDrawableLoaded(d);

@@ -128,8 +128,8 @@ public final class DashboardGridAdapter extends BaseAdapter {
                     rowHolder.iconView.setTag(Integer.valueOf(position));
                     IconLoader loader = imageLoader;
                     Drawable drawable = null;
-                    if (loader.listener.containsDrawable(position)) {
-                        drawable = loader.listener.getDrawable(position);
+                    if (loader.cache.containsDrawable(position)) {
+                        drawable = loader.cache.getDrawable(position);
                     }
                     if (drawable == null) {
                         // Not cached yet: queue a request and make sure the worker thread runs

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class IconLoader {
   final Handler handler;
-  final DrawableCache listener;
+  final DrawableCache cache;
   final ArrayList pendingRequests;
 
   final IconLoaderTask worker;
@@ -28,7 +28,7 @@ public final class IconLoader {
   boolean workerEnding;
   private int iconArrayResId;
 
-  IconLoader(DrawableCache listener, Context context) {
+  IconLoader(DrawableCache cache, Context context) {
     worker = new IconLoaderTask(this, (byte) 0);
 
     contextRef = null;
@@ -40,7 +40,7 @@ public final class IconLoader {
     iconArrayResId = 0;
 
     this.handler = new Handler();
-    this.listener = listener;
+    this.cache = cache;
     pendingRequests = new ArrayList();
 
     // Remembered so reloadIcons reopens the same array after the weak reference has been cleared.

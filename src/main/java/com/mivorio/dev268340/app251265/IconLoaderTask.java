@@ -35,8 +35,8 @@ final class IconLoaderTask implements Runnable {
         if (request != null) {
           // On a cache hit, only the request is posted; the delivery task reads the cache again on
           // the Handler thread.
-          if (owner.listener.containsDrawable(request.iconIndex)) {
-            Drawable d = owner.listener.getDrawable(request.iconIndex);
+          if (owner.cache.containsDrawable(request.iconIndex)) {
+            Drawable d = owner.cache.getDrawable(request.iconIndex);
 
             // only if a drawable was found, call back the receiver
             // otherwise we will load the drawable as if the cache wasn't there
@@ -78,7 +78,7 @@ final class IconLoaderTask implements Runnable {
                   if (d != null) {
                     // The drawable is cached before it is posted, so a later request for the same
                     // index takes the cached path.
-                    owner.listener.putDrawable(request.iconIndex, d);
+                    owner.cache.putDrawable(request.iconIndex, d);
                     owner.handler.post(new IconDeliveryTask(this, request, d));
                   }
                 } catch (Resources.NotFoundException e) {

@@ -13,7 +13,7 @@ final class LoadRequest {
     /**
      * Callback.
      */
-    public DrawableCallback3 callback;
+    public AsyncImageCallback callback;
 
     /**
      * reference to loader instance.

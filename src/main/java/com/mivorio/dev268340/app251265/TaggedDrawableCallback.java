@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 /**
  * Callback implementation for image views.
  */
-public final class TaggedDrawableCallback implements DrawableCallback3 {
+public final class TaggedDrawableCallback implements AsyncImageCallback {
 
     /**
      * Reference to image view instance.

@@ -3,11 +3,11 @@ package com.mivorio.dev268340.app251265;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-final class BitmapLoadTask implements Runnable {
+final class CachedBitmapDeliveryTask implements Runnable {
 	final BitmapLoaderTask loader;
 	final BitmapRequest request;
 	
-	BitmapLoadTask(BitmapLoaderTask loader, BitmapRequest request) {
+	CachedBitmapDeliveryTask(BitmapLoaderTask loader, BitmapRequest request) {
 		this.loader = loader;
 		this.request = request;
 	}

@@ -2,12 +2,12 @@ package com.mivorio.dev268340.app251265;
 
 import android.graphics.drawable.BitmapDrawable;
 
-final class DrawableCallback2 implements Runnable {
+final class BitmapDeliveryTask implements Runnable {
 	final BitmapLoaderTask loader;
 	final BitmapRequest request;
 	final BitmapDrawable drawable;
 	
-	DrawableCallback2(BitmapLoaderTask loader, BitmapRequest request, BitmapDrawable drawable) {
+	BitmapDeliveryTask(BitmapLoaderTask loader, BitmapRequest request, BitmapDrawable drawable) {
 		this.loader = loader;
 		this.request = request;
 		this.drawable = drawable;

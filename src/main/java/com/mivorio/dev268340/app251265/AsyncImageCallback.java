@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Callback interface for drawable loading tasks.
  */
-public interface DrawableCallback3 {
+public interface AsyncImageCallback {
 
     /**
      * Callback method.
