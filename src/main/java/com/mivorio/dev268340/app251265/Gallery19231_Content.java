@@ -22,7 +22,7 @@ public final class Gallery19231_Content extends PhotoViewerScreen {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		displayOptions = getResources().getInteger(R.integer.Gallery19231_display_options);
-		pager.setAdapter(new PhotoPagerAdapter(this, getSupportFragmentManager()));
+		pager.setAdapter(new Gallery19231PhotoPagerAdapter(this, getSupportFragmentManager()));
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 	}
 

@@ -22,7 +22,7 @@ public final class Gallery19587_Content extends PhotoViewerScreen {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		viewerOption = getResources().getInteger(R.integer.Gallery19587_display_options);
-		pager.setAdapter(new PhotoPagerAdapter2(this, getSupportFragmentManager()));
+		pager.setAdapter(new Gallery19587PhotoPagerAdapter(this, getSupportFragmentManager()));
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 	}
 

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * PagerAdapter2 for photo viewer.
+ * Pager adapter for the photo viewer of gallery 19587.
  */
-public final class PhotoPagerAdapter2 extends FragmentStatePagerAdapter {
+public final class Gallery19587PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Reference to content.
@@ -31,7 +31,7 @@ public final class PhotoPagerAdapter2 extends FragmentStatePagerAdapter {
      * @param content Content for view pager.
      * @param fm      Fragment manager.
      */
-    public PhotoPagerAdapter2(Gallery19587_Content content, FragmentManager fm) {
+    public Gallery19587PhotoPagerAdapter(Gallery19587_Content content, FragmentManager fm) {
         super(fm);
         this.content = content;
     }

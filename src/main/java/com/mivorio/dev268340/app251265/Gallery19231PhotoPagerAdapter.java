@@ -14,7 +14,7 @@ import java.util.Map;
  * Pages one photo fragment per entry in the photo files array and tracks live fragments weakly by
  * position.
  */
-public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
+public final class Gallery19231PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     final Gallery19231_Content content;
     /**
@@ -22,7 +22,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      */
     private Map fragmentRefs = new HashMap();
 
-    public PhotoPagerAdapter(Gallery19231_Content content_, FragmentManager fm) {
+    public Gallery19231PhotoPagerAdapter(Gallery19231_Content content_, FragmentManager fm) {
         super(fm);
         content = content_;
     }
