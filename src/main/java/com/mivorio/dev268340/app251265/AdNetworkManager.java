@@ -13,7 +13,7 @@ public final class AdNetworkManager implements FallbackListener {
   private static PlaceholderCard thirdNetwork;
   private static NoOpBannerNetwork fourthNetwork;
   private static PlaceholderBanner fifthNetwork;
-  private static EmptyPullHeader sixthNetwork;
+  private static LeadBoltNetwork sixthNetwork;
   private static AdNetworkE seventhNetwork;
   private static NoOpNativeNetwork eighthNetwork;
   private static NoOpPanel ninthNetwork;
@@ -89,7 +89,7 @@ public final class AdNetworkManager implements FallbackListener {
       PlaceholderBanner testFifthNetwork = fifthNetwork;
     }
     if (sixthNetwork != null) {
-      EmptyPullHeader testSixthNetwork = sixthNetwork;
+      LeadBoltNetwork testSixthNetwork = sixthNetwork;
     }
     if (seventhNetwork != null) {
       AdNetworkE testSeventhNetwork = seventhNetwork;
@@ -278,7 +278,7 @@ public final class AdNetworkManager implements FallbackListener {
           if (sixthNetwork == null) {
             // Created lazily and kept in the static field, so later selections reuse the same
             // instance.
-            sixthNetwork = new EmptyPullHeader();
+            sixthNetwork = new LeadBoltNetwork();
           }
 
           nextNetwork = sixthNetwork;

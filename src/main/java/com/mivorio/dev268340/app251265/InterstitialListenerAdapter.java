@@ -13,7 +13,7 @@ final class InterstitialListenerAdapter extends AdListener {
   }
 
   @Override
-  public final void a() {
+  public final void onAdClosed() {
     // The host is told the interstitial finished before the client listener runs, and that
     // listener is only notified while it reports itself active.
     InterstitialHost.onInterstitialFinished(owner);

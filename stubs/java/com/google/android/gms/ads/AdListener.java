@@ -5,7 +5,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int error) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Banner implementation that never shows anything.
  */
-public final class EmptyPullHeader extends AnimatedBanner
+public final class LeadBoltNetwork extends AnimatedBanner
 {
     @Override
     public final View createView(LayoutInflater inflater)
