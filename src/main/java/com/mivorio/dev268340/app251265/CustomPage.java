@@ -9,17 +9,17 @@ import android.webkit.WebView;
  */
 public abstract class CustomPage extends ScreenActivity {
 	/** Whether the page may use the device's location. */
-	boolean g;
+	boolean geolocationEnabled;
 
 	protected final void showPage(int locationResId, String asset, WebChromeClient chromeClient) {
 		setContentView(R.layout.mivorio_custompage);
-		g = getResources().getBoolean(locationResId);
+		geolocationEnabled = getResources().getBoolean(locationResId);
 		WebView web = (WebView) findViewById(R.id.custompage_web);
 		WebSettings settings = web.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
 		settings.setDatabaseEnabled(true);
-		settings.setGeolocationEnabled(g);
+		settings.setGeolocationEnabled(geolocationEnabled);
 		web.setWebChromeClient(chromeClient);
 		web.loadUrl("file:///android_asset/" + asset);
 	}

@@ -26,20 +26,20 @@ final class DateFormatCache {
         }
 
         // access the specific format for this pattern
-        SimpleDateFormat format2 = (SimpleDateFormat)formatMap.get(format);
+        SimpleDateFormat dateFormat = (SimpleDateFormat)formatMap.get(format);
 
         // The key is the pattern alone, so the locale flag only matters the first time a thread
         // creates that pattern.
-        if (format2 == null) {
+        if (dateFormat == null) {
             if (localeDefault == true)
-                format2 = new SimpleDateFormat(format, Locale.getDefault());
+                dateFormat = new SimpleDateFormat(format, Locale.getDefault());
             else
-                format2 = new SimpleDateFormat(format, Locale.US);
+                dateFormat = new SimpleDateFormat(format, Locale.US);
             // Every cached format parses and prints in UTC, whatever the device time zone.
-            format2.setTimeZone(TimeZone.getTimeZone("UTC"));
-            formatMap.put(format, format2);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            formatMap.put(format, dateFormat);
         }
 
-        return format2;
+        return dateFormat;
     }
 }

@@ -188,11 +188,11 @@ public final class FeedEntry
         }
         else if (field == FeedEntry.FEED_XML_BASE)
         {
-            int m = value.lastIndexOf("/");
-            if (m != -1) {
-                int n = value.indexOf(".", m);
-                if (n != -1) {
-                    value = value.substring(0, m);
+            int lastSlash = value.lastIndexOf("/");
+            if (lastSlash != -1) {
+                int dot = value.indexOf(".", lastSlash);
+                if (dot != -1) {
+                    value = value.substring(0, lastSlash);
                 }
             }
             if (value.endsWith("/")) {

@@ -15,19 +15,19 @@ final class FullySkippingInputStream extends FilterInputStream {
      */
     @Override
     public final long skip(long n) throws IOException {
-        long m = 0L;
-        while (m < n) {
-            long _m = in.skip(n-m);
-            if (_m == 0L)
+        long skipped = 0L;
+        while (skipped < n) {
+            long step = in.skip(n-skipped);
+            if (step == 0L)
             {
                 // the underlying stream skipped nothing; read a byte to detect end of stream
                 if (read() < 0)
-                    return m;
+                    return skipped;
                 // The byte just read counts as one skipped byte.
-                _m = 1L;
+                step = 1L;
             }
-            m += _m;
+            skipped += step;
         }
-        return m;
+        return skipped;
     }
 }

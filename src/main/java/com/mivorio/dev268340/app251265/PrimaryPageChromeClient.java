@@ -20,9 +20,9 @@ final class PrimaryPageChromeClient extends WebChromeClient {
 	
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		// Allows geolocation without retaining the grant, only when page.g is set. Otherwise the
-		// callback is never invoked.
-		if (page.g) {
+		// Allows geolocation without retaining the grant, only when page.geolocationEnabled is set.
+		// Otherwise the callback is never invoked.
+		if (page.geolocationEnabled) {
 			callback.invoke(origin, true, false);
 		}
 	}

@@ -283,8 +283,8 @@ public final class RssEntryAdapter extends CursorAdapter {
 				if ( cursor.moveToFirst() ) {
 					int i=0;
 					do {
-						int id_1 = cursor.getInt( this.idColumn );
-						if (id_1 == elementId) {
+						int rowId = cursor.getInt( this.idColumn );
+						if (rowId == elementId) {
 							if ( i != elementIndex ) {
 								// compensation for the header offset
 								int newIndex = (i - elementIndex) + listView.getFirstVisiblePosition();	
