@@ -258,7 +258,6 @@ public final class AdNetworkManager implements FallbackListener {
    */
   @Override
   public final void resetFallbackIndex() {
-    String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
     currentFallbackIndex = 0;
   }
 
@@ -266,7 +265,6 @@ public final class AdNetworkManager implements FallbackListener {
   public final void getNextFallbackNetwork(View parentView) {
     // A null parent view leaves the index unchanged and selects nothing.
     if (parentView != null) {
-      String startMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1 );
       // The index advances on every call with a view, even when no network ends up being chosen,
       // so consecutive calls start further along: 1, 2, 3 and so on.
       int i = currentFallbackIndex + 1;
@@ -282,7 +280,6 @@ public final class AdNetworkManager implements FallbackListener {
           }
 
           nextNetwork = sixthNetwork;
-          String selectedMessage = "chose LeadBolt, index: " + i;
           break;
         }
       }

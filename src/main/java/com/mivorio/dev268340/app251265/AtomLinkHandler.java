@@ -39,18 +39,15 @@ final class AtomLinkHandler extends com.a.a.a.a
                 break;
             case 2://link url
                 href = value;
-                String hrefMessage = " Thumbnail link href: " + href;
                 // An image enclosure sets both media_link and thumb, then falls through to the
                 // link checks below.
                 if(contentType != null && contentType.indexOf("image") != -1 && rel != null && rel.equals("enclosure")){
-                    String mediaMessage = "Media: " + href;
                     currentEntry.setField("media_link", href);
                     currentEntry.setField("thumb", href);
                 }
                 // A null type passes this check, so only a non-null type other than "text/html"
                 // stops here.
                 if(contentType != null && !contentType.equals("text/html")) return; // we're not interested
-                String relMessage = "href time rel: " + rel + " Value is: " + value;
                 // A null rel also passes; among non-null values only "self" and "alternate" reach
                 // the link.
                 if(rel != null && !rel.equals("self") && !rel.equals("alternate")) return;

@@ -36,15 +36,12 @@ public final class BitmapDecoder {
         // check constraints logically
         int allowedWidth = maxWidth > 0 ? maxWidth : 1024;
         int allowedHeight = maxHeight > 0 ? maxHeight : 1024;
-        String trace = "requested max: " + maxSampleWidth + " x " + maxSampleHeight + "\r\n"
-                + "max texture size: " + allowedWidth + " x " + allowedHeight;
         // The requested limits can only shrink, never exceed the texture limits: a request of 2048
         // with maxWidth 0 becomes 1024.
         maxSampleWidth = maxSampleWidth > allowedWidth ? allowedWidth : maxSampleWidth;
         maxSampleHeight = maxSampleHeight > allowedHeight ? allowedHeight : maxSampleHeight;
 
         // calculate
-        trace = "image is: " + width + " x " + height;
         // Doubles until both sides fit. A 3000 x 2000 image with 1024 limits gives 4 (750 x 500),
         // because 2 would still leave 1500 x 1000.
         while (height / inSampleSize > maxSampleHeight
@@ -73,7 +70,6 @@ public final class BitmapDecoder {
         // Both sides are requested at 1024 before the texture limits apply.
         options.inSampleSize = calculateSampleSize(options,
                 maxDimension, maxDimension);
-        String trace = "Using sample size: " + options.inSampleSize;
 
         // decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;

@@ -36,7 +36,6 @@ final class BitmapLoaderTask implements Runnable {
         // A null entry ends this run; any requests left in the queue wait for the next worker
         // start.
         if (request == null) {
-          String tag = ImageLoader.logTag;
           return;
         }
 
@@ -59,8 +58,6 @@ final class BitmapLoaderTask implements Runnable {
             InputStream open = c.getResources().getAssets().open(request.path);
             try {
               Bitmap bmp = BitmapDecoder.decodeSampled(open);
-              String tag = ImageLoader.logTag;
-              String message = "Loaded: bmp " + bmp;
 
               if (bmp != null) {
                 // The bitmap is cached before the drawable is posted, so repeat requests take the

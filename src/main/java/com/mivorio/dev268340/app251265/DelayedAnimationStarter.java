@@ -25,9 +25,8 @@ final class DelayedAnimationStarter implements Runnable {
   @Override
   public final void run() {
     View view = (View)viewRef.get();
-    Animation anim = animation;
-    if (view != null && anim != null && view.getVisibility() != View.GONE) {
-      view.startAnimation(anim);
+    if (view != null && animation != null && view.getVisibility() != View.GONE) {
+      view.startAnimation(animation);
     }
   }
 }

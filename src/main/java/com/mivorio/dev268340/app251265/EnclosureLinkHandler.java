@@ -31,18 +31,14 @@ final class EnclosureLinkHandler extends com.a.a.a.a
     public final void a(int index, String value, Object entry) {
 
         final FeedEntry currentEntry = (FeedEntry)entry;
-        final String tag = "handleParsedAttribute: " + index;
 
         switch(index) {
             case 0: {
                 linkType = value;
-                String message = "link type: " + linkType;
                 break;
             }
             case 1: {//link url
                 enclosureUrl = value;
-                String urlMessage = "image enclosure url: " + enclosureUrl;
-                String typeMessage = "image enclosure type: " + linkType;
                 // The match is a case-sensitive substring test, so both "image/jpeg" and
                 // "image/png" qualify.
                 if(linkType != null && linkType.indexOf("image") != -1) {
@@ -52,7 +48,6 @@ final class EnclosureLinkHandler extends com.a.a.a.a
             }
             // Any index other than 0 or 1 leaves the entry untouched.
             default: {
-                String message = "link value: " + value;
                 break;
             }
         }

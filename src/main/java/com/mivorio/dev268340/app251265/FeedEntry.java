@@ -133,7 +133,6 @@ public final class FeedEntry
                 }
             }
             mediaLink = mediaLink.replaceAll("\u0000","");
-            String message = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
         }
         else if (field == FeedEntry.DESCRIPTION)
         {

@@ -73,8 +73,6 @@ public final class Gallery19231PhotoPagerAdapter extends FragmentStatePagerAdapt
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        final String msg = "instantiateItem: pos " + position + " visible: " + content.visible;
-
         // The superclass may hand back a restored fragment without calling getItem.
         final PhotoViewerFragment item = (PhotoViewerFragment)super.instantiateItem(container, position);
 

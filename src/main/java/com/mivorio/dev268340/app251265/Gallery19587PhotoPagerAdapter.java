@@ -90,8 +90,6 @@ public final class Gallery19587PhotoPagerAdapter extends FragmentStatePagerAdapt
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        String trace = "instantiateItem: pos " + position + " visible: " + content.visible;
-
         // normal processing
         Object result = super.instantiateItem(container, position);
         if (result != null) {

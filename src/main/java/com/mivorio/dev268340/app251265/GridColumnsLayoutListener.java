@@ -24,8 +24,6 @@ final class GridColumnsLayoutListener implements ViewTreeObserver.OnGlobalLayout
         if(gridView == null)
             return;
 
-        final String aw = "Aprox width is " + gridView.getWidth();
-
         // only needed once, so stop listening
         gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 

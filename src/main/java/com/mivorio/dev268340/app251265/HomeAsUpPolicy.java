@@ -13,7 +13,6 @@ public final class HomeAsUpPolicy {
 	 */
 	public boolean shouldUseHomeAsUp(Activity host, String homeAsUpPolicy) {
 		if (!decided) {
-			String tag = "shouldUseHomeAsUp called from " + host;
 			// Any policy other than "none", including null, enables it. With "none", only an up
 			// target enables it.
 			result = !"none".equals(homeAsUpPolicy)

@@ -19,9 +19,7 @@ final class ImageGestureListener
     @Override
     public final boolean onDoubleTap(final android.view.MotionEvent e) {
 
-        float scale = touch.getScale();
-        float targetScale = scale;
-        targetScale = touch.computeDoubleTapScale(targetScale, touch.getMaxZoom());
+        float targetScale = touch.computeDoubleTapScale(touch.getScale(), touch.getMaxZoom());
         // Clamped between 0.9 and maxZoom, whatever computeDoubleTapScale returns. currentScale is
         // set first so pinches continue from the new value.
         targetScale = Math.min(touch.getMaxZoom(), Math.max(targetScale, 0.9f));

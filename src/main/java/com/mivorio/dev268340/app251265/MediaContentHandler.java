@@ -39,7 +39,6 @@ final class MediaContentHandler extends com.a.a.a.a
                 // The index 1 value is tested for "image", but the index 0 value is what gets
                 // stored.
                 if(mediaUrl != null && mediaUrl.indexOf("image") != -1){
-                    String message = "Media Content link: THUMB " + mediaType;
                     // An existing thumbnail wins; only the empty thumb left by reset is filled,
                     // while media_link is overwritten every time.
                     if("".equals(currentEntry.thumb)){

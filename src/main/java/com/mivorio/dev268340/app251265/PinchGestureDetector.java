@@ -133,11 +133,10 @@ public final class PinchGestureDetector {
         prevSpan = -1.0F;
         spanSlop = -1.0F;
 
-        MotionEvent motionevent = prevEvent;
-        float x1 = motionevent.getX(0);
-        float y1 = motionevent.getY(0);
-        float x2 = motionevent.getX(1);
-        float y2 = motionevent.getY(1);
+        float x1 = prevEvent.getX(0);
+        float y1 = prevEvent.getY(0);
+        float x2 = prevEvent.getX(1);
+        float y2 = prevEvent.getY(1);
         float x3 = event.getX(0);
         float y3 = event.getY(0);
         float x4 = event.getX(1);
@@ -152,8 +151,8 @@ public final class PinchGestureDetector {
         focusX = x3+deltaX*0.5F;
         focusY = y3+deltaY*0.5F;
         // Milliseconds between the previous and the current event.
-        timeDelta = event.getEventTime()-motionevent.getEventTime();
+        timeDelta = event.getEventTime()-prevEvent.getEventTime();
         currPressure = event.getPressure(0)+event.getPressure(1);
-        prevPressure = motionevent.getPressure(0)+motionevent.getPressure(1);
+        prevPressure = prevEvent.getPressure(0)+prevEvent.getPressure(1);
     }
 }

@@ -106,10 +106,8 @@ public final class RssEntryAdapter extends CursorAdapter {
 	}
 
 	public final void bindView(View view, Context context, Cursor cursor) {
-		String title = "bindView" + cursor.getPosition();
 		if ((view != null) && (cursor != null)) {
 			RssEntryViewHolder viewHolder= (RssEntryViewHolder)view.getTag();
-			String msg = "bindView" + cursor.getPosition();
 			if (viewHolder != null) {
 				// Stored so onContentChanged can find this entry again after the cursor content
 				// changes.
@@ -223,7 +221,6 @@ public final class RssEntryAdapter extends CursorAdapter {
 	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Inflated without attaching, because the list attaches the row itself.
 		View view = this.inflater.inflate( this.layoutId, parent, false );
-		String msg = "createNewView: " + view;
 		if (view != null) {
 			RssEntryViewHolder viewHolder = new RssEntryViewHolder();
 			viewHolder.titleView = ((TextView)view.findViewById( this.titleViewId ));
