@@ -41,7 +41,7 @@ final class HeaderScrollAnimator implements Runnable {
 			// Elapsed time is scaled to 0..1000 over 190 ms. For example, 95 ms gives 500, and
 			// anything past 190 ms is clamped to 1000.
 			long normalizedTime = Math.max(Math.min(1000L * (System.currentTimeMillis() - this.mStartTime) / 190L, 1000L), 0L);
-			int deltaY = Math.round( (this.mFromY - this.mEndY) * this.interpolator.getInterpolation((float)normalizedTime / 1000.0F));
+			int deltaY = Math.round( (this.mFromY - this.mEndY) * this.interpolator.getInterpolation(normalizedTime / 1000.0F));
 			// At 1000 the interpolation is 1, so mCurrentY reaches mEndY and reposting stops.
 			this.mCurrentY = this.mFromY - deltaY;
 			base.setHeaderScroll(this.mCurrentY);

@@ -6,4 +6,4 @@ package com.mivorio.dev268340.app251265;
 enum PageDirection {
 	TO_PREVIOUS,
 	TO_NEXT
-};
+}

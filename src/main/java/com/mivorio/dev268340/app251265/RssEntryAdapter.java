@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -26,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * in a static map of soft references.
  */
 public final class RssEntryAdapter extends CursorAdapter {
-	protected static ColorDrawable placeholder = new ColorDrawable(0);
+	protected static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
 	/**
 	 * Keys are entry URI strings and values are SoftReference to Bitmap. An entry is removed when
 	 * its bitmap is found cleared.
@@ -204,9 +205,9 @@ public final class RssEntryAdapter extends CursorAdapter {
 						if (parsedDate != null) {
 							String dateStr = RssDateUtils.formatRelative(parsedDate, today);
 							viewHolder.dateView.setText(dateStr);
-							// 0 is View.VISIBLE. Only a parsed date makes the view visible; blank
-							// dates keep the current visibility.
-							viewHolder.dateView.setVisibility(0);
+							// Only a parsed date makes the view visible; blank dates keep the current
+							// visibility.
+							viewHolder.dateView.setVisibility(View.VISIBLE);
 						} else {
 							viewHolder.dateView.setText("");
 						}						

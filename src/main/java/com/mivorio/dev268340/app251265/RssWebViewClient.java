@@ -53,9 +53,9 @@ final class RssWebViewClient extends WebViewClient {
 		} else {
 			boolean byUser = false;
 			WebView.HitTestResult hitTestResult = view.getHitTestResult();
-			// Hit type 0 means nothing was found under the last touch, so the load is treated as
-			// not started by the user.
-			if ((hitTestResult != null) && (hitTestResult.getType() != 0)) {
+			// An unknown hit type means nothing was found under the last touch, so the load is
+			// treated as not started by the user.
+			if ((hitTestResult != null) && (hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE)) {
 				byUser = true;
 			}
 			if (byUser) {

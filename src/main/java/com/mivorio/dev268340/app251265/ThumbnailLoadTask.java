@@ -58,7 +58,7 @@ final class ThumbnailLoadTask extends AsyncTask {
 		}
 		if (this.imageRef != null) {
 			ImageView imageView = (ImageView)this.imageRef.get();
-			if ( (imageView != null) && this.equals( (ThumbnailLoadTask)imageView.getTag() )) {
+			if ( (imageView != null) && this.equals( imageView.getTag() )) {
 				if ( bitmap != null ) {
 					imageView.setImageBitmap(bitmap);
 				} else {
