@@ -18,7 +18,7 @@ public final class Gallery19231GridAdapter extends BaseAdapter {
     final Gallery19231 gallery;
     private Context context;
     private final LayoutInflater inflater;
-    private ImageLoader imageCache = null;
+    private ImageLoader imageLoader = null;
     int indexFilesResId = R.array.Gallery19231_photo_index_files;
     Resources resources;
     String[] indexFiles;
@@ -29,7 +29,7 @@ public final class Gallery19231GridAdapter extends BaseAdapter {
         indexFiles = resources.getStringArray(indexFilesResId);
         context = context_;
         inflater = LayoutInflater.from(context);
-        imageCache = ImageLoader.create(context);
+        imageLoader = ImageLoader.create(context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class Gallery19231GridAdapter extends BaseAdapter {
         // The view tag records which path this cell currently expects.
         holder.thumbnail.setTag(tag);
 
-        BitmapDrawable image = imageCache.load(tag, tic);
+        BitmapDrawable image = imageLoader.load(tag, tic);
 
         // When the cache returns an image immediately, it is shown right away.
         if(image != null) {

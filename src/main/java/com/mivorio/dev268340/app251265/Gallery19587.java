@@ -8,7 +8,7 @@ import android.os.Bundle;
  * wallpaper.
  */
 public final class Gallery19587 extends GalleryGridScreen {
-	private final GalleryWallpaperReceiver wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+	private final Gallery19587WallpaperReceiver wallpaperReceiver = new Gallery19587WallpaperReceiver(this, (byte) 0);
 
 	@Override
 	BroadcastReceiver wallpaperReceiver() {

@@ -18,7 +18,7 @@ public final class Gallery19587GridAdapter extends BaseAdapter {
     final Gallery19587 gallery;
     private Context context;
     private final LayoutInflater inflater;
-    private ImageLoader imageCache = null;
+    private ImageLoader imageLoader = null;
     int indexFilesResId = R.array.Gallery19587_photo_index_files;
     Resources resources;
     String[] indexFiles;
@@ -29,7 +29,7 @@ public final class Gallery19587GridAdapter extends BaseAdapter {
         indexFiles = resources.getStringArray(indexFilesResId);
         context = context_;
         inflater = LayoutInflater.from(context);
-        imageCache = ImageLoader.create(context);
+        imageLoader = ImageLoader.create(context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class Gallery19587GridAdapter extends BaseAdapter {
         // The tag marks which path this cell now wants.
         holder.imageView.setTag(tag);
 
-        BitmapDrawable image = imageCache.load(tag, tic);
+        BitmapDrawable image = imageLoader.load(tag, tic);
 
         // An image returned immediately by the cache is displayed at once.
         if(image != null) {

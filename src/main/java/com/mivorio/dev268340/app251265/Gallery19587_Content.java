@@ -11,7 +11,7 @@ public final class Gallery19587_Content extends PhotoViewerScreen {
 	 * Which of title (1) and caption (2) the panel shows.
 	 */
 	int viewerOption;
-	private final ContentWallpaperReceiver wallpaperReceiver = new ContentWallpaperReceiver(this, (byte) 0);
+	private final Gallery19587ContentWallpaperReceiver wallpaperReceiver = new Gallery19587ContentWallpaperReceiver(this, (byte) 0);
 
 	@Override
 	BroadcastReceiver wallpaperReceiver() {

@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Receiver for wallpaper intent calls.
  */
-final class ContentWallpaperReceiver extends BroadcastReceiver {
+final class Gallery19587ContentWallpaperReceiver extends BroadcastReceiver {
 
     final Gallery19587_Content content;
 
-    private ContentWallpaperReceiver(Gallery19587_Content content) {
+    private Gallery19587ContentWallpaperReceiver(Gallery19587_Content content) {
         this.content = content;
     }
 
@@ -20,7 +20,7 @@ final class ContentWallpaperReceiver extends BroadcastReceiver {
      * The byte parameter is ignored; it only makes the private constructor reachable within the
      * package.
      */
-    ContentWallpaperReceiver(Gallery19587_Content content, byte unused) {
+    Gallery19587ContentWallpaperReceiver(Gallery19587_Content content, byte unused) {
         this(content);
     }
 

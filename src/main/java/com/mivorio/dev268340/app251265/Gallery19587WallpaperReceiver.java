@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Receiver for wallpaper intent calls.
  */
-final class GalleryWallpaperReceiver extends BroadcastReceiver {
+final class Gallery19587WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery19587 gallery;
 
-    private GalleryWallpaperReceiver(Gallery19587 gallery) {
+    private Gallery19587WallpaperReceiver(Gallery19587 gallery) {
         this.gallery = gallery;
     }
 
@@ -20,7 +20,7 @@ final class GalleryWallpaperReceiver extends BroadcastReceiver {
      * The byte parameter is ignored; it only makes the private constructor reachable within the
      * package.
      */
-    GalleryWallpaperReceiver(Gallery19587 gallery, byte unused) {
+    Gallery19587WallpaperReceiver(Gallery19587 gallery, byte unused) {
         this(gallery);
     }
 
