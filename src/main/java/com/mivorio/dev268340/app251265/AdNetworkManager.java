@@ -73,45 +73,6 @@ public final class AdNetworkManager implements FallbackListener {
   }
 
   static void touchNetworks() {
-    if (firstNetwork != null) {
-      AdNetworkA testFirstNetwork = firstNetwork;
-    }
-    if (secondNetwork != null) {
-      PlaceholderPanel testSecondNetwork = secondNetwork;
-    }
-    if (thirdNetwork != null) {
-      PlaceholderCard testThirdNetwork = thirdNetwork;
-    }
-    if (fourthNetwork != null) {
-      NoOpBannerNetwork testFourthNetwork = fourthNetwork;
-    }
-    if (fifthNetwork != null) {
-      PlaceholderBanner testFifthNetwork = fifthNetwork;
-    }
-    if (sixthNetwork != null) {
-      LeadBoltNetwork testSixthNetwork = sixthNetwork;
-    }
-    if (seventhNetwork != null) {
-      AdNetworkE testSeventhNetwork = seventhNetwork;
-    }
-    if (eighthNetwork != null) {
-      NoOpNativeNetwork testEighthNetwork = eighthNetwork;
-    }
-    if (ninthNetwork != null) {
-      NoOpPanel testNinthNetwork = ninthNetwork;
-    }
-    if (tenthNetwork != null) {
-      NoOpPromoNetwork testTenthNetwork = tenthNetwork;
-    }
-    if (eleventhNetwork != null) {
-      NoOpBanner testEleventhNetwork = eleventhNetwork;
-    }
-    if (twelfthNetwork != null) {
-      NoOpOverlayNetwork testTwelfthNetwork = twelfthNetwork;
-    }
-    if (thirteenthNetwork != null) {
-      NoOpFooter testThirteenthNetwork = thirteenthNetwork;
-    }
   }
 
   /**
